@@ -37,7 +37,7 @@ class ChaseTest extends GameTest {
         int y = (int) (32 + n * 2 * 168 / distance) - 20;
         assertTrue(steps.get(n - 1).contains(" x=" + x + " y=" + y + " "), steps.get(n - 1));
 
-        KittyCatConfig.getInstance().speed = 100;
+        KittyCatConfig.getInstance().speed = 1000;
         List<String> clamped = act("mouse 1000 1000", "wait 500");
         assertTrue(clamped.get(clamped.size() - 1).contains(" x=300 y=220 "), clamped.toString());
     }

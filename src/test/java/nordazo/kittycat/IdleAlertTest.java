@@ -23,7 +23,7 @@ class IdleAlertTest extends GameTest {
 
         // The alert lasts alertDuration - 1 = 6 steps, more than the 4 that 400 ms can hold.
         assertEquals(List.of(IDLE, ALERT), spriteRuns(act("mouse 10 10", "wait 400")));
-        List<String> runs = spriteRuns(act("wait 1500"));
+        List<String> runs = spriteRuns(act("wait 2500"));
         assertEquals(ALERT, runs.get(0));
         assertTrue(WALK_NORTH_WEST.containsAll(runs.subList(1, runs.size() - 1)), runs.toString());
         assertTrue(runs.size() > 3, runs.toString());

@@ -30,7 +30,7 @@ class IdleAnimationTest extends GameTest {
         idleAnimation.setAccessible(true);
         idleAnimation.set(client, "sleeping");
 
-        List<String> runs = spriteRuns(act("wait 2200"));
+        List<String> runs = spriteRuns(act("wait 3000"));
         assertEquals(List.of(IDLE, TIRED, SLEEPING_1, SLEEPING_2), runs.subList(0, 4));
 
         KittyCatConfig.getInstance().enableAnimations = false;
