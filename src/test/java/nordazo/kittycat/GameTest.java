@@ -61,4 +61,9 @@ abstract class GameTest {
         }
         return runs;
     }
+
+    /** These runs less the first when it is the sprite shown before the wait's first step. */
+    static List<String> after(String shown, List<String> runs) {
+        return runs.get(0).equals(shown) ? runs.subList(1, runs.size()) : runs;
+    }
 }

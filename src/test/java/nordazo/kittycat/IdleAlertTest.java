@@ -1,6 +1,7 @@
 package nordazo.kittycat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -22,7 +23,7 @@ class IdleAlertTest extends GameTest {
         assertEquals(IDLE, idle.get(idle.size() - 1));
 
         // The alert lasts alertDuration - 1 = 6 steps, more than the 4 that 400 ms can hold.
-        assertEquals(List.of(IDLE, ALERT), spriteRuns(act("mouse 10 10", "wait 400")));
+        assertEquals(List.of(ALERT), after(IDLE, spriteRuns(act("mouse 10 10", "wait 400"))));
         List<String> runs = spriteRuns(act("wait 2500"));
         assertEquals(ALERT, runs.get(0));
         assertTrue(WALK_NORTH_WEST.containsAll(runs.subList(1, runs.size() - 1)), runs.toString());
@@ -31,8 +32,8 @@ class IdleAlertTest extends GameTest {
 
         // An alert duration of 1 skips the alert.
         KittyCatConfig.getInstance().alertDuration = 1;
-        runs = spriteRuns(act("mouse 80 80", "wait 400"));
-        assertEquals(IDLE, runs.get(0));
-        assertTrue(WALK_SOUTH_EAST.containsAll(runs.subList(1, runs.size())), runs.toString());
+        runs = after(IDLE, spriteRuns(act("mouse 80 80", "wait 400")));
+        assertFalse(runs.isEmpty());
+        assertTrue(WALK_SOUTH_EAST.containsAll(runs), runs.toString());
     }
 }

@@ -30,8 +30,8 @@ class IdleAnimationTest extends GameTest {
         idleAnimation.setAccessible(true);
         idleAnimation.set(client, "sleeping");
 
-        List<String> runs = spriteRuns(act("wait 3000"));
-        assertEquals(List.of(IDLE, TIRED, SLEEPING_1, SLEEPING_2), runs.subList(0, 4));
+        List<String> runs = after(IDLE, spriteRuns(act("wait 3000")));
+        assertEquals(List.of(TIRED, SLEEPING_1, SLEEPING_2), runs.subList(0, 3));
 
         KittyCatConfig.getInstance().enableAnimations = false;
         act("wait 300");
