@@ -1,6 +1,7 @@
 package nordazo.kittycat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -64,7 +65,7 @@ public class KittyCatConfig {
                     INSTANCE.alertDuration = loaded.alertDuration;
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             KittyCat.LOGGER.error("Failed to load config", e);
         }
     }
@@ -94,6 +95,7 @@ public class KittyCatConfig {
             java.lang.reflect.Method method = clazz.getMethod("create", Screen.class);
             return (Screen) method.invoke(null, parent);
         } catch (Exception e) {
+            KittyCat.LOGGER.error("Failed to create config screen", e);
             return null;
         }
     }

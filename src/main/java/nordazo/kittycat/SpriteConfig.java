@@ -1,6 +1,7 @@
 package nordazo.kittycat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
@@ -194,7 +195,7 @@ public class SpriteConfig {
                     if (loaded.animations != null) instance.animations = loaded.animations;
                 }
             }
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException ignored) {
         }
     }
 

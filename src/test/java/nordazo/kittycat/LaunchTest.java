@@ -39,7 +39,7 @@ class LaunchTest extends GameTest {
     }
 
     @Test
-    void savedSettingsAreReadAsWrittenAndAnEmptyFileKeepsTheDefaults() throws Exception {
+    void savedSettingsAreReadAsWrittenAndAnEmptyOrMalformedFileKeepsTheDefaults() throws Exception {
         KittyCatConfig loaded = KittyCatConfig.getInstance();
         assertFalse(loaded.enabled);
         assertEquals(9.5, loaded.speed);
@@ -49,6 +49,10 @@ class LaunchTest extends GameTest {
         Files.writeString(config, "");
         KittyCatConfig.init();
         Gson gson = new Gson();
+        assertEquals(gson.toJson(new KittyCatConfig()), gson.toJson(KittyCatConfig.getInstance()));
+
+        Files.writeString(config, "{\"enabled\": false,, \"speed\": 2}");
+        KittyCatConfig.init();
         assertEquals(gson.toJson(new KittyCatConfig()), gson.toJson(KittyCatConfig.getInstance()));
     }
 

@@ -24,7 +24,7 @@ class SpriteLayoutTest extends GameTest {
     }
 
     @Test
-    void aResourcePacksSpritesJsonChangesWhatItSetsAtEachScreenOpen() throws Exception {
+    void aResourcePacksSpritesJsonChangesWhatItSetsAtEachScreenOpenUnlessMalformed() throws Exception {
         Files.writeString(spritesJson, "{\"texture\": \"textures/gui/other.png\", \"spriteSize\": 16,"
                 + " \"animations\": {\"idle\": {\"frames\": [[-1, -2]]}}}");
         List<String> blits = act("open InventoryScreen", "mouse 40 40", "wait 400");
@@ -32,6 +32,11 @@ class SpriteLayoutTest extends GameTest {
                 blits.get(blits.size() - 1));
 
         Files.writeString(spritesJson, "{\"texture\": \"textures/gui/other.png\", \"spriteSize\": 8}");
+        blits = act("open InventoryScreen", "wait 200");
+        assertEquals("blit kittycat:textures/gui/other.png x=24 y=24 u=8.0 v=16.0 size=16x16 region=8x8 sheet=256x128",
+                blits.get(blits.size() - 1));
+
+        Files.writeString(spritesJson, "{\"spriteSize\": 32,, }");
         blits = act("open InventoryScreen", "wait 200");
         assertEquals("blit kittycat:textures/gui/other.png x=24 y=24 u=8.0 v=16.0 size=16x16 region=8x8 sheet=256x128",
                 blits.get(blits.size() - 1));
