@@ -83,7 +83,7 @@ public class KittyCatClient implements ClientModInitializer {
         }
     }
 
-    private void onAfterExtract(Screen screen, net.minecraft.client.gui.GuiGraphicsExtractor extractor, int mouseX, int mouseY, float tickDelta) {
+    private void onAfterExtract(Screen screen, GuiGraphicsExtractor extractor, int mouseX, int mouseY, float tickDelta) {
         if (!KittyCatConfig.getInstance().enabled) return;
         // Only the most recently registered screen draws the cat; any earlier screen is ignored
         // here.
@@ -226,7 +226,7 @@ public class KittyCatClient implements ClientModInitializer {
         // After more than 10 idle steps there is a 0.5% chance per step to start an animation,
         // about 200 steps or 20 seconds on average.
         if (idleTime > 10 && org.joml.Math.random() < 0.005 && idleAnimation == null) {
-            List<String> availableAnimations = new java.util.ArrayList<>();
+            List<String> availableAnimations = new ArrayList<>();
             availableAnimations.add("sleeping");
             availableAnimations.add("scratchSelf");
             
@@ -266,7 +266,7 @@ public class KittyCatClient implements ClientModInitializer {
         }
     }
 
-    private void renderCurrentScreen(Screen screen, net.minecraft.client.gui.GuiGraphicsExtractor extractor) {
+    private void renderCurrentScreen(Screen screen, GuiGraphicsExtractor extractor) {
         Minecraft client = Minecraft.getInstance();
         if (client == null || client.player == null || client.screen != screen) return;
 

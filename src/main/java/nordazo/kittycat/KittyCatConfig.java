@@ -2,11 +2,9 @@ package nordazo.kittycat;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -52,8 +50,7 @@ public class KittyCatConfig {
         try {
             if (Files.exists(CONFIG_PATH)) {
                 String json = Files.readString(CONFIG_PATH);
-                Type type = new TypeToken<KittyCatConfig>(){}.getType();
-                KittyCatConfig loaded = GSON.fromJson(json, type);
+                KittyCatConfig loaded = GSON.fromJson(json, KittyCatConfig.class);
                 // Gson returns null for an empty file, which keeps the defaults; no range checks
                 // are applied, so values outside the slider ranges stay as written.
                 if (loaded != null) {
@@ -92,7 +89,7 @@ public class KittyCatConfig {
         }
         try {
             Class<?> clazz = Class.forName("nordazo.kittycat.YaclConfigScreen");
-            java.lang.reflect.Method method = clazz.getMethod("create", Screen.class);
+            Method method = clazz.getMethod("create", Screen.class);
             return (Screen) method.invoke(null, parent);
         } catch (Exception e) {
             KittyCat.LOGGER.error("Failed to create config screen", e);

@@ -157,7 +157,7 @@ public class SpriteConfig {
         AnimationData anim = new AnimationData();
         // Arguments must come in pairs; a trailing unpaired value throws
         // ArrayIndexOutOfBoundsException.
-        java.util.List<List<Integer>> frames = new java.util.ArrayList<>(coords.length / 2);
+        List<List<Integer>> frames = new ArrayList<>(coords.length / 2);
         for (int i = 0; i < coords.length; i += 2) {
             frames.add(List.of(coords[i], coords[i + 1]));
         }
@@ -169,7 +169,7 @@ public class SpriteConfig {
         Minecraft client = Minecraft.getInstance();
         if (client == null) return;
 
-        net.minecraft.server.packs.resources.ResourceManager resourceManager = client.getResourceManager();
+        ResourceManager resourceManager = client.getResourceManager();
         if (resourceManager == null) return;
 
         Identifier location = Identifier.fromNamespaceAndPath(KittyCat.MOD_ID, "sprites.json");
@@ -177,7 +177,7 @@ public class SpriteConfig {
         try {
             // A missing sprites.json surfaces as an IOException caught below, leaving the current
             // values in place.
-            net.minecraft.server.packs.resources.Resource resource = resourceManager.getResourceOrThrow(location);
+            Resource resource = resourceManager.getResourceOrThrow(location);
             try (InputStream stream = resource.open();
                  InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
                 Gson gson = new Gson();
