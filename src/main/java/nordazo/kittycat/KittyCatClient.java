@@ -34,7 +34,7 @@ public class KittyCatClient implements ClientModInitializer {
     private int prevMousePosX = 0;
     private int prevMousePosY = 0;
     private boolean wasIdle = false;
-    private boolean isContainerOpen = false;
+    private boolean isCatScreenOpen = false;
     private long lastFrameTimestamp = 0;
     private Screen currentScreen = null;
 
@@ -72,11 +72,11 @@ public class KittyCatClient implements ClientModInitializer {
     private void registerScreenHandler(Screen screen) {
         // Listeners are attached per screen instance; the remove listener clears the state so a
         // closed screen stops drawing the cat.
-        if (screen != null && isContainerScreen(screen)) {
+        if (screen != null && isCatScreen(screen)) {
             currentScreen = screen;
-            isContainerOpen = true;
-                ScreenEvents.remove(screen).register(screen1 -> {
-                    isContainerOpen = false;
+            isCatScreenOpen = true;
+                ScreenEvents.remove(screen).register(removedScreen -> {
+                    isCatScreenOpen = false;
                     currentScreen = null;
                 });
                 ScreenEvents.afterExtract(screen).register(this::onAfterExtract);
@@ -87,7 +87,7 @@ public class KittyCatClient implements ClientModInitializer {
         if (!KittyCatConfig.getInstance().enabled) return;
         // Only the most recently registered screen draws the cat; any earlier screen is ignored
         // here.
-        if (screen != currentScreen || !isContainerOpen) return;
+        if (screen != currentScreen || !isCatScreenOpen) return;
 
         mousePosX = mouseX;
         mousePosY = mouseY;
@@ -177,7 +177,7 @@ public class KittyCatClient implements ClientModInitializer {
 
     private void setSprite(String direction, int frame) {
         int spriteIndex = this.getSpriteIndex(direction, frame);
-        this.renderCurrentFrame(spriteIndex);
+        this.setCurrentSpriteIndex(spriteIndex);
     }
 
     private int getSpriteIndex(String direction, int frame) {
@@ -216,7 +216,7 @@ public class KittyCatClient implements ClientModInitializer {
 
     private int currentSpriteIndex = 0;
 
-    private void renderCurrentFrame(int spriteIndex) {
+    private void setCurrentSpriteIndex(int spriteIndex) {
         this.currentSpriteIndex = spriteIndex;
     }
 
@@ -318,7 +318,7 @@ public class KittyCatClient implements ClientModInitializer {
      * Excludes screens by simple class name only; every other screen, menus included, gets the
      * cat.
      */
-    private boolean isContainerScreen(Object screen) {
+    private boolean isCatScreen(Object screen) {
         String className = screen.getClass().getSimpleName();
         return !className.equals("WorldGenerationScreen") &&
                !className.contains("Loading") &&
